@@ -3,13 +3,14 @@
 package cn.forward.androids.utils;
 
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+
+import java.io.File;
+import java.io.FileNotFoundException;
 
 public class ImageUtils {
 
@@ -31,12 +32,8 @@ public class ImageUtils {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    /** Adds the image file to MediaStore.Images. */
-    public static Uri addImage(ContentResolver resolver, String path) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    /** Adds the image file to MediaStore.Images, under the file's name. */
+    public static String addImage(ContentResolver resolver, String path) throws FileNotFoundException {
+        return MediaStore.Images.Media.insertImage(resolver, path, new File(path).getName(), null);
     }
 }
