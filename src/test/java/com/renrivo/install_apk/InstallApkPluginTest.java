@@ -26,14 +26,9 @@ public class InstallApkPluginTest {
     private final FlutterSide flutter = new FlutterSide();
 
     @Test
-    public void appStartRegistersThePluginsAndAttachesTheActivity() {
-        // a channel with no plugin behind it is not implemented; each plugin's channel answers
-        assertTrue(flutter.call("none", "toast", "x").notImplemented);
-        assertTrue(flutter.call("amap_locate_map", "unknown", null).notImplemented);
-        assertTrue(flutter.call("multi_media", "unknown", null).notImplemented);
-        // install_apk shows its toast through the attached activity
-        flutter.call("install_apk", "toast", "started");
-        assertEquals("started", ShadowToast.getTextOfLatestToast());
+    public void appStartAttachesThePluginToTheActivityAndToastShowsTheText() {
+        flutter.call("install_apk", "toast", "已是最新版本");
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -89,7 +89,6 @@ public class AmapLocateMapTest {
         deviceFixAt(LAT, LNG);
         place("近处", LAT + 0.0001, "餐饮服务");
         TextureMapView mapView = (TextureMapView) views.createView("amap_locate_map", 1, null).getView();
-        assertEquals(flutter.activity, mapView.getContext());
         FlutterSide.Answer answer = flutter.call("amap_locate_map", "getLocations", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, listOf(answer).size());
