@@ -26,7 +26,6 @@ public class AMap {
     private LocationSource locationSource;
     private InfoWindowAdapter infoWindowAdapter;
     private boolean myLocationEnabled;
-    private int myLocationType;
 
     public void setLocationSource(LocationSource locationSource) {
         this.locationSource = locationSource;
@@ -49,7 +48,7 @@ public class AMap {
     }
 
     public void setMyLocationType(int type) {
-        myLocationType = type;
+        // the stand-in draws no my-location layer, so how it follows the fix makes no difference
     }
 
     public UiSettings getUiSettings() {

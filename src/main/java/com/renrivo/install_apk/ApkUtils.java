@@ -25,8 +25,8 @@ public class ApkUtils {
      * The MIME type comes from the file's extension; an unknown one lets any viewer offer itself.
      */
     public static void openLocalFile(Activity activity, String path) {
-        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+        String extension = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         startViewer(activity, new File(path), type == null ? "*/*" : type);
     }
 
