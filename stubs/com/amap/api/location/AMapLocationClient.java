@@ -21,7 +21,6 @@ public class AMapLocationClient {
         }
     };
     private AMapLocationListener listener;
-    private AMapLocationClientOption option;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -32,7 +31,7 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
+        // the device's last fix is taken whatever the options say
     }
 
     public void startLocation() {
