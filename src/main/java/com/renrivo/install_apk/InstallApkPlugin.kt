@@ -20,8 +20,8 @@ class InstallApkPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     private lateinit var channel: MethodChannel
 
     /**
-     * Stays null until onAttachedToActivity runs; the detach callbacks leave the last activity in
-     * place.
+     * Stays null until onAttachedToActivity runs, follows the activity recreated for a configuration
+     * change, and is null again once the activity is detached.
      */
     private var activity: Activity? = null;
 
@@ -51,7 +51,11 @@ class InstallApkPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             ApkUtils.initCrashReport(activity, call.arguments.toString())
         } else if ("uploadDartError" == call.method) {
             ApkUtils.uploadDartError(activity, call.arguments.toString())
+        } else {
+            result.notImplemented()
+            return
         }
+        result.success(null)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
@@ -64,11 +68,13 @@ class InstallApkPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onDetachedFromActivity() {
+        this.activity = null;
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        this.activity = binding.activity;
     }
 }

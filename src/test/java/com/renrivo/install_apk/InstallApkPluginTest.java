@@ -27,8 +27,10 @@ public class InstallApkPluginTest {
 
     @Test
     public void appStartAttachesThePluginToTheActivityAndToastShowsTheText() {
-        flutter.call("install_apk", "toast", "已是最新版本");
+        FlutterSide.Answer answer = flutter.call("install_apk", "toast", "已是最新版本");
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, answer.count);
+        assertTrue(flutter.call("install_apk", "update", null).notImplemented);
     }
 
     @Test

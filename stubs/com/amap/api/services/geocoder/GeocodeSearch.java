@@ -1,6 +1,7 @@
 // Stand-in for the AMap SDK's GeocodeSearch (its search is AMap's server): a reverse geocode gives the
 // POIs of PoiSearch.SERVER_POIS within the query's radius, nearest first, and a formatted address made
-// from the nearest POI of that list (empty when the list is empty), on the main looper with code 1000.
+// from the nearest POI of that list (empty when the list is empty), on the main looper with code 1000,
+// or with no result and PoiSearch's network error code when the device has no network by then.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -17,9 +18,11 @@ import java.util.List;
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
 
+    private final Context context;
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -41,7 +44,13 @@ public class GeocodeSearch {
             formatAddress = nearest.getProvinceName() + nearest.getCityName() + nearest.getSnippet();
         }
         final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(formatAddress, near));
-        new Handler(Looper.getMainLooper()).post(() -> listener.onRegeocodeSearched(result, 1000));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (PoiSearch.serverReachable(context)) {
+                listener.onRegeocodeSearched(result, 1000);
+            } else {
+                listener.onRegeocodeSearched(null, PoiSearch.NETWORK_ERROR);
+            }
+        });
     }
 
     public interface OnGeocodeSearchListener {

@@ -1,10 +1,13 @@
 // Stand-in for the AMap SDK's PoiSearch (its search is AMap's server): searches the POIs that a run
 // puts in SERVER_POIS, keeping those within the bound of one of the query's "|"-separated types whose
 // title holds the keyword, nearest first when distance sort is set, one page at a time (pages count
-// from 1), and answers on the main looper with code 1000.
+// from 1), and answers on the main looper with code 1000, or with no result and a network error code
+// when the device has no network by then.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,12 +22,16 @@ import java.util.List;
 public class PoiSearch {
     /** What AMap's server would know: the places that the searches here look through. */
     public static final List<PoiItem> SERVER_POIS = new ArrayList<>();
+    /** The code of a search that could not reach the server. */
+    public static final int NETWORK_ERROR = 1804;
 
+    private final Context context;
     private final Query query;
     private OnPoiSearchListener listener;
     private SearchBound bound;
 
     public PoiSearch(Context context, Query query) {
+        this.context = context.getApplicationContext();
         this.query = query;
     }
 
@@ -54,7 +61,19 @@ public class PoiSearch {
         }
         int from = Math.min(found.size(), (query.pageNum - 1) * query.pageSize);
         final ArrayList<PoiItem> page = new ArrayList<>(found.subList(from, Math.min(found.size(), from + query.pageSize)));
-        new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(new PoiResult(page), 1000));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (serverReachable(context)) {
+                listener.onPoiSearched(new PoiResult(page), 1000);
+            } else {
+                listener.onPoiSearched(null, NETWORK_ERROR);
+            }
+        });
+    }
+
+    /** AMap's server is reached only while the device has a connected network. */
+    public static boolean serverReachable(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     public static class Query {

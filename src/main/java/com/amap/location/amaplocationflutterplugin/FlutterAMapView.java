@@ -87,6 +87,7 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
             Log.i("Amap", "开始定位");
             locations.clear();
             isLocationFirstBack = false;
+            count = 0;
             mlocationClient.startLocation();
         }
     }
@@ -107,7 +108,9 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
     @Override
     public void onLocationChanged(final AMapLocation amapLocation) {
         if (amapLocation == null) {
-            locationsListener.fail("定位失败");
+            if (locationsListener != null) {
+                locationsListener.fail("定位失败");
+            }
             return;
         }
         Log.i("Amap", "定位成功:" + amapLocation.getAddress() + " ---- " + amapLocation.getErrorCode());
@@ -158,7 +161,9 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Log.i("Amap", "周边信息检索异常:" + e.getMessage());
-                                    locationsListener.fail("定位失败");
+                                    if (locationsListener != null) {
+                                        locationsListener.fail("定位失败");
+                                    }
                                 }
                             } else {
                                 //重试3次
@@ -169,7 +174,7 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
                                 if (mlocationClient != null) {
                                     if (count <= 3) {
                                         mlocationClient.startLocation();
-                                    } else {
+                                    } else if (locationsListener != null) {
                                         locationsListener.fail("定位失败");
                                     }
                                 }
@@ -186,7 +191,8 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
                     search.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude()), 500, GeocodeSearch.AMAP));
                 }
             }
-        } else {
+        } else if (locationsListener != null) {
+            // The map's own first fix from activate can fail before any getLocations call waits.
             locationsListener.fail("定位失败");
         }
     }
@@ -366,6 +372,7 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
             //启动定位
             locations.clear();
             isLocationFirstBack = false;
+            count = 0;
             mlocationClient.startLocation();
         }
     }
@@ -415,11 +422,15 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
             } else {
                 Log.i("Amap", "callback为null,不执行");
             }
-        } else {
-            // Any result code other than 1000 restarts the same search at once. poiErrorCount is
-            // only reset on success.
+        } else if (poiErrorCount < 3) {
+            // Any result code other than 1000 restarts the same search at once, three times at most.
             startPOISearch("");
             poiErrorCount++;
+        } else {
+            poiErrorCount = 0;
+            if (locationsListener != null) {
+                locationsListener.fail("定位失败");
+            }
         }
     }
 
@@ -464,7 +475,9 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
             mPointList.addAll(initalBean.getPointList());
         } catch (Exception e) {
             e.printStackTrace();
-            locationsListener.fail("定位失败");
+            if (locationsListener != null) {
+                locationsListener.fail("定位失败");
+            }
         }
     }
 

@@ -89,6 +89,7 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean)m.invoke(null,ta);
             m.setAccessible(false);
+            ta.recycle();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -135,13 +137,36 @@ public class AmapLocateMapTest {
 
     @Test
     public void noDeviceFixAnswersTheFailure() {
-        assertEquals("定位失败", locate(null).error);
+        views.createView("amap_locate_map", 1, null);
+        shadowOf(Looper.getMainLooper()).idle(); // the map's own first fix fails before any getLocations
+        FlutterSide.Answer answer = flutter.call("amap_locate_map", "getLocations", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("定位失败", answer.error);
+    }
+
+    @Test
+    public void poiSearchThatKeepsFailingAnswersTheFailure() {
+        deviceFixAt(LAT, LNG);
+        place("近处", LAT + 0.0003, "餐饮服务");
+        AMap map = ((TextureMapView) views.createView("amap_locate_map", 1, null).getView()).getMap();
+        FlutterSide.Answer answer = flutter.call("amap_locate_map", "getLocations", null);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (map.markers.isEmpty()) {
+            looper.runOneTask();
+        }
+        // the network drops once the place is named, while the POI search runs
+        shadowOf((ConnectivityManager) flutter.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (int task = 0; task < 10 && answer.count == 0; task++) {
+            looper.runOneTask();
+        }
+        assertEquals("定位失败", answer.error);
     }
 
     @Test
     public void initDatasThatDoesNotParseAnswersTheWaitingCall() {
         deviceFixAt(LAT, LNG);
         views.createView("amap_locate_map", 1, null);
+        assertNull(flutter.call("amap_locate_map", "initDatas", "not json").error);
         FlutterSide.Answer waiting = flutter.call("amap_locate_map", "getLocations", null);
         flutter.call("amap_locate_map", "initDatas", "not json");
         assertEquals("定位失败", waiting.error);
