@@ -1,6 +1,7 @@
 package com.amap.location.amaplocationflutterplugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,9 +152,10 @@ public class AmapLocateMapTest {
         AMap map = ((TextureMapView) views.createView("amap_locate_map", 1, null).getView()).getMap();
         FlutterSide.Answer answer = flutter.call("amap_locate_map", "getLocations", null);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (map.markers.isEmpty()) {
+        for (int task = 0; task < 10 && map.markers.isEmpty(); task++) {
             looper.runOneTask();
         }
+        assertFalse("the place was never named", map.markers.isEmpty());
         // the network drops once the place is named, while the POI search runs
         shadowOf((ConnectivityManager) flutter.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         for (int task = 0; task < 10 && answer.count == 0; task++) {
