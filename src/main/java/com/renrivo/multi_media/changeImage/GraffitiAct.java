@@ -64,7 +64,7 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
         // Android 8.0 (API 26) throws if a translucent or floating activity requests a fixed
         // orientation, so the declared orientation is cleared before super.onCreate() runs that
         // check.
-        if(Build.VERSION.SDK_INT==26){
+        if(Build.VERSION.SDK_INT==Build.VERSION_CODES.O){
             if(isTranslucentOrFloating()){
                 fixOrientation();
             }
@@ -97,15 +97,15 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
     }
 
     /**
-     * Sets the declared orientation to -1 (unspecified) on the activity's private ActivityInfo.
+     * Sets the declared orientation to unspecified on the activity's private ActivityInfo.
      * Returns false if the reflection fails; the caller ignores the result.
      */
     private boolean fixOrientation(){
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo)field.get(this);
-            o.screenOrientation = -1;
+            ActivityInfo activityInfo = (ActivityInfo)field.get(this);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +120,7 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
      */
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
-        if(Build.VERSION.SDK_INT==26){
+        if(Build.VERSION.SDK_INT==Build.VERSION_CODES.O){
             if(isTranslucentOrFloating()){
                 return;
             }
@@ -280,29 +280,29 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
     }
 
     private void findViewsById() {
-        graffiti_btn_back = (ImageView) findViewById(R.id.graffiti_btn_back);
-        graffiti_front = (TextView) findViewById(R.id.graffiti_front);
-        graffiti_after = (TextView) findViewById(R.id.graffiti_after);
-        graffiti_container = (FrameLayout) findViewById(R.id.graffiti_container);
+        graffiti_btn_back = findViewById(R.id.graffiti_btn_back);
+        graffiti_front = findViewById(R.id.graffiti_front);
+        graffiti_after = findViewById(R.id.graffiti_after);
+        graffiti_container = findViewById(R.id.graffiti_container);
 
-        tv_fork = (TextView) findViewById(R.id.tv_fork);
-        tv_color = (TextView) findViewById(R.id.tv_color);
-        tv_thickness = (TextView) findViewById(R.id.tv_thickness);
-        tv_eraser = (TextView) findViewById(R.id.tv_eraser);
-        tv_text = (TextView) findViewById(R.id.tv_text);
-        tv_check = (TextView) findViewById(R.id.tv_check);
-        graffiti_thickness_selector = (LinearLayout) findViewById(R.id.graffiti_thickness_selector);
-        graffiti_color_selector = (LinearLayout) findViewById(R.id.graffiti_color_selector);
-        iv_red = (ImageView) findViewById(R.id.iv_red);
-        iv_yeloow = (ImageView) findViewById(R.id.iv_yeloow);
-        iv_green = (ImageView) findViewById(R.id.iv_green);
-        iv_blue = (ImageView) findViewById(R.id.iv_blue);
-        iv_black = (ImageView) findViewById(R.id.iv_black);
-        iv_leve1 = (ImageView) findViewById(R.id.iv_leve1);
-        iv_leve2 = (ImageView) findViewById(R.id.iv_leve2);
-        iv_leve3 = (ImageView) findViewById(R.id.iv_leve3);
-        iv_leve4 = (ImageView) findViewById(R.id.iv_leve4);
-        iv_leve5 = (ImageView) findViewById(R.id.iv_leve5);
+        tv_fork = findViewById(R.id.tv_fork);
+        tv_color = findViewById(R.id.tv_color);
+        tv_thickness = findViewById(R.id.tv_thickness);
+        tv_eraser = findViewById(R.id.tv_eraser);
+        tv_text = findViewById(R.id.tv_text);
+        tv_check = findViewById(R.id.tv_check);
+        graffiti_thickness_selector = findViewById(R.id.graffiti_thickness_selector);
+        graffiti_color_selector = findViewById(R.id.graffiti_color_selector);
+        iv_red = findViewById(R.id.iv_red);
+        iv_yeloow = findViewById(R.id.iv_yeloow);
+        iv_green = findViewById(R.id.iv_green);
+        iv_blue = findViewById(R.id.iv_blue);
+        iv_black = findViewById(R.id.iv_black);
+        iv_leve1 = findViewById(R.id.iv_leve1);
+        iv_leve2 = findViewById(R.id.iv_leve2);
+        iv_leve3 = findViewById(R.id.iv_leve3);
+        iv_leve4 = findViewById(R.id.iv_leve4);
+        iv_leve5 = findViewById(R.id.iv_leve5);
         graffiti_btn_back.setOnClickListener(this);
         graffiti_front.setOnClickListener(this);
         graffiti_after.setOnClickListener(this);
@@ -431,7 +431,7 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(int i, String msg) {
+            public void onError(int code, String msg) {
                 setResult(RESULT_ERROR);
                 finish();
             }
@@ -455,23 +455,22 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        int id_ = view.getId();
-        if (id_ == R.id.graffiti_front) {
+        int id = view.getId();
+        if (id == R.id.graffiti_front) {
             mGraffitiView.undo();
 
-        } else if (id_ == R.id.graffiti_after) {
+        } else if (id == R.id.graffiti_after) {
             // A registered interceptor that returns true from onShow takes over, and the default
             // action is skipped. The same rule applies to the save prompt below.
             if (GraffitiParams.getDialogInterceptor() == null || !GraffitiParams.getDialogInterceptor().onShow(GraffitiAct.this, mGraffitiView, GraffitiParams.DialogType.CLEAR_ALL)) {
                 mGraffitiView.clear();
             }
-        } else if (id_ == R.id.graffiti_btn_back || id_ == R.id.tv_fork) {
-            // With nothing drawn, the original path goes back with result code 0, the value of
-            // RESULT_CANCELED.
+        } else if (id == R.id.graffiti_btn_back || id == R.id.tv_fork) {
+            // With nothing drawn, the original path goes back with RESULT_CANCELED.
             if (!mGraffitiView.isModified()) {
                 Intent it = new Intent();
                 it.putExtra(KEY_IMAGE_PATH, mGraffitiParams.mImagePath);
-                setResult(0, it);
+                setResult(RESULT_CANCELED, it);
                 finish();
                 return;
             }
@@ -493,7 +492,7 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
                             }
                         });
             }
-        } else if (id_ == R.id.tv_color) {//颜色
+        } else if (id == R.id.tv_color) {//颜色
             // The first tap opens the panel through selectChange index 0, which matches no case
             // and so keeps the current color. A second tap closes it. Either way the pen reverts
             // to freehand.
@@ -503,43 +502,43 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
                 selectChange(true, 0);
             }
             mGraffitiView.setPen(GraffitiView.Pen.HAND);
-        } else if (id_ == R.id.tv_thickness) {//画笔粗细
+        } else if (id == R.id.tv_thickness) {//画笔粗细
             if (graffiti_thickness_selector.getVisibility() == View.VISIBLE) {
                 graffiti_thickness_selector.setVisibility(View.GONE);
             } else {
                 selectChange(false, 0);
             }
             mGraffitiView.setPen(GraffitiView.Pen.HAND);
-        } else if (id_ == R.id.tv_eraser) {//橡皮
+        } else if (id == R.id.tv_eraser) {//橡皮
             // The eraser and text pens close both panels so that they do not cover the canvas.
             graffiti_color_selector.setVisibility(View.GONE);
             graffiti_thickness_selector.setVisibility(View.GONE);
             mGraffitiView.setPen(GraffitiView.Pen.ERASER);
-        } else if (id_ == R.id.tv_text) {//文字
+        } else if (id == R.id.tv_text) {//文字
             graffiti_color_selector.setVisibility(View.GONE);
             graffiti_thickness_selector.setVisibility(View.GONE);
             mGraffitiView.setPen(GraffitiView.Pen.TEXT);
-        } else if (id_ == R.id.tv_check) {//保存
+        } else if (id == R.id.tv_check) {//保存
             mGraffitiView.save();
-        } else if (id_ == R.id.iv_red) {//红色
+        } else if (id == R.id.iv_red) {//红色
             selectChange(true, 1);
-        } else if (id_ == R.id.iv_yeloow) {//橙色
+        } else if (id == R.id.iv_yeloow) {//橙色
             selectChange(true, 2);
-        } else if (id_ == R.id.iv_green) {//绿色
+        } else if (id == R.id.iv_green) {//绿色
             selectChange(true, 3);
-        } else if (id_ == R.id.iv_blue) {//蓝色
+        } else if (id == R.id.iv_blue) {//蓝色
             selectChange(true, 4);
-        } else if (id_ == R.id.iv_black) {//黑色
+        } else if (id == R.id.iv_black) {//黑色
             selectChange(true, 5);
-        } else if (id_ == R.id.iv_leve1) {//level-1
+        } else if (id == R.id.iv_leve1) {//level-1
             selectChange(false, 1);
-        } else if (id_ == R.id.iv_leve2) {//level-2
+        } else if (id == R.id.iv_leve2) {//level-2
             selectChange(false, 2);
-        } else if (id_ == R.id.iv_leve3) {//level-3
+        } else if (id == R.id.iv_leve3) {//level-3
             selectChange(false, 3);
-        } else if (id_ == R.id.iv_leve4) {//level-4
+        } else if (id == R.id.iv_leve4) {//level-4
             selectChange(false, 4);
-        } else if (id_ == R.id.iv_leve5) {//level-5
+        } else if (id == R.id.iv_leve5) {//level-5
             selectChange(false, 5);
         }
     }
@@ -549,11 +548,11 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
      * hides the other one. Thickness levels 1 to 5 map to paint sizes 10, 15, 20, 25 and 30, which
      * is 5 × index + 5.
      */
-    public void selectChange(boolean isColor, int idex) {
+    public void selectChange(boolean isColor, int index) {
         if (isColor) {//颜色
             graffiti_color_selector.setVisibility(View.VISIBLE);
             graffiti_thickness_selector.setVisibility(View.GONE);
-            switch (idex) {
+            switch (index) {
                 case 1://红色
                     tv_color.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ruond_red_img, 0, 0);
                     mGraffitiView.setColor(getResources().getColor(R.color.red));
@@ -583,7 +582,7 @@ public class GraffitiAct extends FragmentActivity implements View.OnClickListene
         } else {
             graffiti_color_selector.setVisibility(View.GONE);
             graffiti_thickness_selector.setVisibility(View.VISIBLE);
-            switch (idex) {
+            switch (index) {
                 case 1:
                     // The highlight is reset first so that exactly one level shows as selected.
                     leveViewVisibRest();

@@ -22,10 +22,10 @@ public interface GraffitiListener {
     /**
      * 模块错误
      *
-     * @param i   错误码
+     * @param code 错误码
      * @param msg 错误信息
      */
-    void onError(int i, String msg);
+    void onError(int code, String msg);
 
     /**
      * 是否选中文本
