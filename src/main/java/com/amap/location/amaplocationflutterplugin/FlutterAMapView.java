@@ -53,7 +53,7 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
     private double lat;//纬度
     private double lng;//经度
     private List<SignLocRequestBean> locations = new ArrayList<>();
-    private List<SignLocRequestBean> SignBeanList;//周边数据
+    private List<SignLocRequestBean> signBeanList;//周边数据
     private boolean isInAttendPoint;
     private final AMap aMap;
     private boolean isLocationFirstBack = false;//是否是第一次定位返回值
@@ -74,7 +74,7 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
         aMap = textureMapView.getMap();
         aMap.setLocationSource(this);// 设置定位监听
         aMap.setMyLocationEnabled(true);// 可触发定位并显示当前位置
-        aMap.setMyLocationType(aMap.LOCATION_TYPE_LOCATE);// 定位一次，且将视角移动到地图中心点。
+        aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);// 定位一次，且将视角移动到地图中心点。
         aMap.getUiSettings().setZoomControlsEnabled(false);
     }
 
@@ -114,11 +114,11 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
             return;
         }
         Log.i("Amap", "定位成功:" + amapLocation.getAddress() + " ---- " + amapLocation.getErrorCode());
-        if (amapLocation.getErrorCode() == 0) {
+        if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             if (!isLocationFirstBack) {
-                // Flipping the flag makes later fixes from the same run fall through silently. The
+                // Setting the flag makes later fixes from the same run fall through silently. The
                 // geocode retry below resets it so the next fix is handled again.
-                isLocationFirstBack = !isLocationFirstBack;
+                isLocationFirstBack = true;
                 mlocationClient.stopLocation();// 停止定位
                 Log.i("Amap", "停止定位");
                 // At least one of name and address is present here. The missing one is copied from
@@ -135,15 +135,15 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
                 {
                     Log.i("Amap", "开始检索周边信息");
                     //逆地理编码检索周边信息，以获取位置名称和地址
-                    GeocodeSearch search = new GeocodeSearch(context);
-                    search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+                    GeocodeSearch geocodeSearch = new GeocodeSearch(context);
+                    geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                         @Override
-                        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rcode) {
 
                             Log.i("Amap", "周边信息检索完成");
                             // Only code 1000 is treated as success. Any other code counts as a
                             // failed lookup and triggers a new location fix.
-                            if (1000 == i) {
+                            if (1000 == rcode) {
                                 try {
                                     if (regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getPois() != null && regeocodeResult.getRegeocodeAddress().getPois().size() > 0) {
                                         String buildingName = regeocodeResult.getRegeocodeAddress().getPois().get(0).toString();
@@ -182,13 +182,13 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
                         }
 
                         @Override
-                        public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                        public void onGeocodeSearched(GeocodeResult geocodeResult, int rcode) {
 
                         }
                     });
                     // The reverse geocode looks within 500 m of the fix, with the coordinates
                     // given as AMap's own coordinate type.
-                    search.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude()), 500, GeocodeSearch.AMAP));
+                    geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude()), 500, GeocodeSearch.AMAP));
                 }
             }
         } else if (locationsListener != null) {
@@ -202,8 +202,7 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
      * non-numeric text.
      */
     public static double str2Double(String num) {
-        BigDecimal bigDecimal = new BigDecimal(num);
-        return bigDecimal.doubleValue();
+        return new BigDecimal(num).doubleValue();
     }
 
     //解析有效的地址名称信息，把地址名称填充到app中
@@ -212,7 +211,7 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
         double latitude = amapLocation.getLatitude();
         double longitude = amapLocation.getLongitude();
         LatLng latLng = new LatLng(latitude, longitude);
-        SignBeanList = new ArrayList<>();
+        signBeanList = new ArrayList<>();
         isInAttendPoint = false;
         this.lat = amapLocation.getLatitude();
         this.lng = amapLocation.getLongitude();
@@ -235,14 +234,14 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
                     // last match decides the range and the centre used for the camera.
                     effectiveRange = point.effectiveRange;
                     pointLatLng = new LatLng(Double.parseDouble(point.latitude), Double.parseDouble(point.longitude));
-                    SignBeanList.add(new SignLocRequestBean(point.getId(), point.name, point.address, point.longitude, point.latitude, 1)); // 1 是打卡点
+                    signBeanList.add(new SignLocRequestBean(point.getId(), point.name, point.address, point.longitude, point.latitude, 1)); // 1 是打卡点
 
                 }
             }
         }
         // The current location is always appended after any matched attendance points, with id 0
         // and type 2. Type 1 is an attendance point and type 0 a POI.
-        SignBeanList.add(new SignLocRequestBean(0, amapLocation.getPoiName(), amapLocation.getAddress(), amapLocation.getLongitude() + "", amapLocation.getLatitude() + "", 2)); // 2：是定位点
+        signBeanList.add(new SignLocRequestBean(0, amapLocation.getPoiName(), amapLocation.getAddress(), amapLocation.getLongitude() + "", amapLocation.getLatitude() + "", 2)); // 2：是定位点
         // This clears the previous run's circles and markers before redrawing.
         aMap.clear();
         List<LatLng> pointLatLngList = new ArrayList<>();
@@ -397,8 +396,8 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
             // The list is rebuilt in a fixed order: attendance matches and the current location
             // first, then POIs sorted by distance.
             locations.clear();
-            if (SignBeanList != null) {
-                locations.addAll(SignBeanList);
+            if (signBeanList != null) {
+                locations.addAll(signBeanList);
             }
             List<PoiItem> poiItems = result.getPois();
             if (poiItems != null && poiItems.size() > 0) {
@@ -704,8 +703,7 @@ public class FlutterAMapView implements PlatformView, AMapLocationListener, Loca
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     public static int getScreenHeight(Context context) {
