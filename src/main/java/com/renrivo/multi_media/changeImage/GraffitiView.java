@@ -45,6 +45,7 @@ public class GraffitiView extends View {
 
     private final Bitmap mBitmap;
     private Bitmap mEraserBitmap; // 橡皮擦擦回的图片
+    private final BitmapShader mEraserShader;
     private final boolean mHasEraserImage;
     private final GraffitiListener mListener;
     private final List<Step> mSteps = new ArrayList<>();
@@ -76,6 +77,7 @@ public class GraffitiView extends View {
                 mEraserBitmap = Bitmap.createScaledBitmap(mEraserBitmap, bitmap.getWidth(), bitmap.getHeight(), true);
             }
         }
+        mEraserShader = new BitmapShader(mEraserBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
     }
 
     @Override
@@ -114,7 +116,7 @@ public class GraffitiView extends View {
                 continue;
             }
             if (step.pen == Pen.ERASER) {
-                mPaint.setShader(new BitmapShader(mEraserBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+                mPaint.setShader(mEraserShader);
             }
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setStrokeWidth(step.size);
